@@ -1,0 +1,25 @@
+package com.google.android.gms.internal.auth;
+
+import android.os.Parcel;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+public final class zzr implements RemoteCall {
+    public zzr() {
+    }
+
+    @Override
+    public final void c(Api.Client client, Object obj) {
+        BaseGmsClient authClient = (zzi) client;
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj;
+        zza authService = (zzp) authClient.x();
+        zzaa resultCallback = new zzaa(taskCompletionSource);
+        Parcel parcel = authService.t();
+        zzc.d(parcel, resultCallback);
+        zzc.c(parcel, null);
+        authService.X(parcel, 6);
+    }
+}

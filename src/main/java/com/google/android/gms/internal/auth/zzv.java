@@ -1,0 +1,20 @@
+package com.google.android.gms.internal.auth;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+
+final class zzv extends Api.AbstractClientBuilder {
+    zzv() {
+    }
+
+    @Override // com.google.android.gms.common.api.Api.AbstractClientBuilder
+    public final Api.Client b(Context context, Looper looper, ClientSettings clientSettings, Api.ApiOptions apiOptions, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener onConnectionFailedListener) {
+        Api.ApiOptions.NoOptions noOptions = (Api.ApiOptions.NoOptions) apiOptions;
+        return new zzi(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener);
+    }
+}
