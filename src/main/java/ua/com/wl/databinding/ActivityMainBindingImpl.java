@@ -35,11 +35,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding   {
         this.cartText.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag("main_activity_root_view");
         root.setTag(io.uployal.shoshovegan.R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onCartChanged((androidx.lifecycle.LiveData<ua.com.wl.dlp.data.db.entities.shop.CartStatus>) object, fieldId);
@@ -68,7 +68,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding   {
     }
 
     @Override
-    public final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -100,16 +100,16 @@ public class ActivityMainBindingImpl extends ActivityMainBinding   {
                 if ((dirtyFlags & 0x6L) != 0) {
                     dirtyFlags |= isQrFormat ? 0x10L : 0x8L;
                 }
-                npcVar = androidx.appcompat.content.res.AppCompatResources.a(barcodeButton.getContext(), isQrFormat ? 2131165505 : 2131165504);
+                npcVar = androidx.appcompat.content.res.AppCompatResources.getDrawable(barcodeButton.getContext(), isQrFormat ? 2131165505 : 2131165504);
             }
 
             if (viewModel != null) {
                 cartVmCart = viewModel.cart;
             }
-            s(cartVmCart, 0);
+            updateLiveDataRegistration(0, cartVmCart);
 
             if (cartVmCart != null) {
-                cartVmCartGetValue = cartVmCart.e();
+                cartVmCartGetValue = cartVmCart.getValue();
             }
 
             if (cartVmCartGetValue != null) {
@@ -126,7 +126,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding   {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -136,15 +136,15 @@ public class ActivityMainBindingImpl extends ActivityMainBinding   {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean r(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (23 == variableId) {
             setVm((ua.com.wl.presentation.screens.main.MainActivityVM) variable);
@@ -162,6 +162,6 @@ public class ActivityMainBindingImpl extends ActivityMainBinding   {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(23);
-        super.n();
+        super.requestRebind();
     }
 }

@@ -1,22 +1,23 @@
 package com.google.android.gms.internal.auth;
 
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class zzu implements RemoteCall {
+public final class zzu implements RemoteCall<Api.Client, Object> {
     public zzu() {
     }
 
     @Override
-    public final void c(Api.Client client, Object obj) {
+    public final void accept(Api.Client client, Object obj) throws RemoteException {
         BaseGmsClient authClient = (zzi) client;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj;
         zzz resultCallback = new zzz(taskCompletionSource);
-        zza authService = (zzp) authClient.x();
+        zza authService = (zzp) authClient.getService();
         Parcel parcel = authService.t();
         zzc.d(parcel, resultCallback);
         zzc.c(parcel, null);

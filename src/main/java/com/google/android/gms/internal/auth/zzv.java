@@ -8,12 +8,12 @@ import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.internal.ClientSettings;
 
-final class zzv extends Api.AbstractClientBuilder {
+final class zzv extends Api.AbstractClientBuilder<Api.Client, Api.ApiOptions> {
     zzv() {
     }
 
     @Override // com.google.android.gms.common.api.Api.AbstractClientBuilder
-    public final Api.Client b(Context context, Looper looper, ClientSettings clientSettings, Api.ApiOptions apiOptions, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener onConnectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Api.ApiOptions apiOptions, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener onConnectionFailedListener) {
         Api.ApiOptions.NoOptions noOptions = (Api.ApiOptions.NoOptions) apiOptions;
         return new zzi(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener);
     }

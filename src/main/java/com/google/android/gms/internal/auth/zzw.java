@@ -1,5 +1,8 @@
 package com.google.android.gms.internal.auth;
 
+import android.os.Bundle;
+
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 final class zzw extends zzn {
@@ -8,6 +11,11 @@ final class zzw extends zzn {
 
     public zzw(TaskCompletionSource taskCompletionSource) {
         this.q = taskCompletionSource;
+    }
+
+    @Override
+    public final void k5(Status status, Bundle bundle) {
+        zzab.i(status, bundle, q);
     }
 
 }

@@ -13,7 +13,7 @@ final class zzx extends IStatusCallback.Stub {
     }
 
     @Override
-    public final void a2(Status status) {
+    public final void onResult(Status status) {
         zzab.i(status, null, q);
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package ua.com.wl.dlp.domain.interactors
 
 import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope

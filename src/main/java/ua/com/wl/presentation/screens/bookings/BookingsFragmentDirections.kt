@@ -15,11 +15,9 @@ class BookingsFragmentDirections {
     val tableReservationId: Int,
     val toHome: Boolean
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.booking
+    override fun getActionId(): Int = R.id.booking
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("table_reservation_id", this.tableReservationId)
         result.putBoolean("to_home", this.toHome)

@@ -17,11 +17,9 @@ class SignUpFragmentDirections {
   data class ActionSignUpFragmentToAuthCitySelectorFragment(
     val cityId: Int
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_signUpFragment_to_authCitySelectorFragment
+    override fun getActionId(): Int = R.id.action_signUpFragment_to_authCitySelectorFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("city_id", this.cityId)
         return result
@@ -31,10 +29,9 @@ class SignUpFragmentDirections {
   data class ActionSignUpFragmentToSignUpByLoyaltyCardFragment(
     val user: User
   ) : NavDirections {
-    override val actionId: Int = R.id.action_signUpFragment_to_signUpByLoyaltyCardFragment
+    override fun getActionId(): Int = R.id.action_signUpFragment_to_signUpByLoyaltyCardFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The Bundle method depends on whether User is Parcelable or Serializable; if it is
         // neither, building the arguments throws UnsupportedOperationException instead of dropping

@@ -14,13 +14,11 @@ class BookFragmentDirections {
   data class Booking(
     val tableReservationId: Int
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.booking
+    override fun getActionId(): Int = R.id.booking
 
     val toHome: Boolean = true
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("table_reservation_id", this.tableReservationId)
         result.putBoolean("to_home", this.toHome)

@@ -1,0 +1,3 @@
+package ua.com.wl.dlp.data.api.responses.embedded.history.transactions
+
+data class BalanceChangeResponse(val currency: String?, val balance: Double?)

@@ -1,0 +1,3 @@
+package ua.com.wl.dlp.domain.interactors.internal
+
+interface CitiesInteractor

@@ -1,0 +1,3 @@
+package ua.com.wl.dlp.domain.pagination.remote_mediators
+
+class CacheConfig

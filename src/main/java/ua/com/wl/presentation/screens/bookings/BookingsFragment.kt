@@ -1,0 +1,5 @@
+package ua.com.wl.presentation.screens.bookings
+
+import androidx.fragment.app.Fragment
+
+class BookingsFragment : Fragment()
