@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Called by exec-maven-plugin in generate-sources:  build-android.sh <basedir> <target dir> [excluded sources]
 # 0. copy src/main/java to target/src, less the files the pom's excluded.sources lists
-# 1. unzip every AAR (target/aars/*.aar, copied by maven-dependency-plugin); its classes.jar -> target/classes
+# 1. fetch the AARs of android-aars.txt into target/aars (through a generated pom, without their own poms) and
+#    unzip each; its classes.jar -> target/classes
 #    (test-only AARs in target/test-aars -> target/test-classes)
 # 2. aapt: R.java for the app package + every library package, and target/resources.ap_
 # 3. write target/test-classes/com/android/tools/test_config.properties for Robolectric (binary resources)
@@ -18,6 +19,11 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android
 rm -rf "$T/classes" "$T/test-classes" "$T/generated-sources/kapt" "$T/kaptStubs" "$T/kapt-output"
 rm -rf "$T/src"; cp -r "$BASE/src/main/java" "$T/src"
 for f in $EXCLUDED; do rm -f "$T/src/$f"; done
+{ echo '<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>aars</artifactId><version>1</version><dependencies>'
+  grep -v '^#' "$BASE/android-aars.txt" | while IFS=: read -r g a v; do
+    echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><type>aar</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
+  done; echo '</dependencies></project>'; } > "$T/aars-pom.xml"
+rm -rf "$T/aars"; mvn -B -q -f "$T/aars-pom.xml" org.apache.maven.plugins:maven-dependency-plugin:3.8.1:copy-dependencies -DincludeTypes=aar -DoutputDirectory="$T/aars"
 EX=$T/aar-exploded; rm -rf "$EX" "$T/generated-sources/r"; mkdir -p "$EX" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/assets"
 RES_ARGS=(); PKGS=()
 for aar in "$T"/aars/*.aar; do
