@@ -15,6 +15,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final HashMap<String, Integer> layoutNameToId = new HashMap<String, Integer>();
 
   static {
+    put("layout/item_booking_0", io.uployal.shoshovegan.R.layout.item_booking);
+    put("layout/fragment_booking_0", io.uployal.shoshovegan.R.layout.fragment_booking);
+    put("layout/layout_stub_error_page_0", io.uployal.shoshovegan.R.layout.layout_stub_error_page);
   }
 
   private static void put(String tag, int layoutId) {
@@ -32,6 +35,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new RuntimeException("view must have a tag");
     }
     switch (tag.toString()) {
+      case "layout/item_booking_0": return new ua.com.wl.dlp.databinding.ItemBookingBindingImpl(view, component);
+      case "layout/fragment_booking_0": return new ua.com.wl.dlp.databinding.FragmentBookingBindingImpl(view, component);
+      case "layout/layout_stub_error_page_0": return new ua.com.wl.dlp.databinding.LayoutStubErrorPageBindingImpl(view, component);
     }
     throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
   }

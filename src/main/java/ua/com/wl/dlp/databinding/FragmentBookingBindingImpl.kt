@@ -229,7 +229,7 @@ class FragmentBookingBindingImpl private constructor(
                 // Slot 0 ties changes of the booking LiveData to onFieldChange case 0, which sets
                 // 0x1.
                 updateLiveDataRegistration(0, bookingLiveData)
-                is12HoursFormat = configurator?.is12HourFormat() ?: false
+                is12HoursFormat = configurator?.is12HTimeFormat() ?: false
                 booking = bookingLiveData?.value
                 val shop = booking?.shop
                 val number = booking?.number
@@ -321,7 +321,7 @@ class FragmentBookingBindingImpl private constructor(
                 chooseShopText.resources.getString(R.string.CHOOSE_SHOP)
             )
             shopAddressText.text = address
-            AttrsBooking.setStatusImage(bookingImage, booking)
+            AttrsBooking.setStatusIcon(bookingImage, booking)
             AttrsBooking.setStatusText(bookingInfoText, booking)
             TextViewBindingAdapter.setText(chainNameText, chainName)
             TextViewBindingAdapter.setText(numberText, bookingNumber)

@@ -1,10 +1,13 @@
 package ua.com.wl.presentation.views.binding
 
+import android.content.res.ColorStateList
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.widget.ImageViewCompat
 import androidx.databinding.BindingAdapter
 import com.google.android.material.textview.MaterialTextView
 import io.uployal.shoshovegan.R
+import ua.com.wl.core.extensions.android.getColorCompat
 import ua.com.wl.dlp.data.db.entities.booking.Booking
 import ua.com.wl.dlp.data.db.entities.embedded.booking.BookingStatus
 
@@ -45,6 +48,21 @@ object AttrsBooking
 		{
 			view.setImageResource(it)
 		}
+	}
+
+	@JvmStatic
+	fun setStatusTint(view: AppCompatImageView, item: Booking?)
+	{
+		val id: Int = when(item?.status)
+		{
+			BookingStatus.OPENED.value -> R.color.color_booking_opened
+			BookingStatus.CONFIRMED.value -> R.color.color_booking_confirmed
+			BookingStatus.REJECTED.value -> R.color.color_booking_rejected
+			BookingStatus.REJECTED_BY_CONSUMER.value -> R.color.color_booking_rejected_by_consumer
+			else -> return
+		}
+
+		ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(view.context.getColorCompat(id)))
 	}
 
 	@BindingAdapter("itemVisibility")

@@ -10,6 +10,7 @@ import dagger.multibindings.IntoMap
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlin.reflect.KClass
+import ua.com.wl.presentation.screens.bookings.booking.BookingFragmentVM
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.main.MainActivityVM
 
@@ -35,4 +36,9 @@ abstract class PresentationModule {
     @IntoMap
     @ViewModelKey(MainActivityVM::class)
     abstract fun mainActivityVM(viewModel: MainActivityVM): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(BookingFragmentVM::class)
+    abstract fun bookingFragmentVM(viewModel: BookingFragmentVM): ViewModel
 }

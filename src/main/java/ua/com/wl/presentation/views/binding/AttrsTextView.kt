@@ -1,0 +1,10 @@
+package ua.com.wl.presentation.views.binding
+
+import android.widget.TextView
+
+object AttrsTextView {
+    @JvmStatic
+    fun setTextOrDefault(view: TextView, text: String?, default: String) {
+        view.text = if (text.isNullOrEmpty()) default else text
+    }
+}
