@@ -18,6 +18,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put("layout/item_booking_0", io.uployal.shoshovegan.R.layout.item_booking);
     put("layout/fragment_booking_0", io.uployal.shoshovegan.R.layout.fragment_booking);
     put("layout/layout_stub_error_page_0", io.uployal.shoshovegan.R.layout.layout_stub_error_page);
+    put("layout/fragment_cart_0", io.uployal.shoshovegan.R.layout.fragment_cart);
   }
 
   private static void put(String tag, int layoutId) {
@@ -38,6 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/item_booking_0": return new ua.com.wl.dlp.databinding.ItemBookingBindingImpl(view, component);
       case "layout/fragment_booking_0": return new ua.com.wl.dlp.databinding.FragmentBookingBindingImpl(view, component);
       case "layout/layout_stub_error_page_0": return new ua.com.wl.dlp.databinding.LayoutStubErrorPageBindingImpl(view, component);
+      case "layout/fragment_cart_0": return new ua.com.wl.dlp.databinding.FragmentCartBindingImpl(view, component);
     }
     throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
   }
