@@ -14,6 +14,6 @@ abstract class FragmentCartBinding(
     @JvmField val orderButton: MaterialButton,
     @JvmField val recyclerView: RecyclerView,
     @JvmField val toolbar: MaterialToolbar
-) : ViewDataBinding(bindingComponent, root, 0) {
+) : ViewDataBinding(bindingComponent, root, 1) {
     protected var mViewModel: CartFragmentVM? = null
 }

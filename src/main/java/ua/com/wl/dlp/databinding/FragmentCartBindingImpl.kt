@@ -16,12 +16,16 @@ class FragmentCartBindingImpl private constructor(
 ) : FragmentCartBinding(bindingComponent, root, bindings[3] as MaterialButton, bindings[2] as RecyclerView, bindings[1] as MaterialToolbar) {
 
     constructor(root: View, bindingComponent: DataBindingComponent?) :
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds))
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds))
+
+    // the empty cart's way to the offers
+    private val offersButton = bindings[4] as MaterialButton
 
     private var mDirtyFlags: Long = -1
 
     init {
         (bindings[0] as View).tag = null
+        offersButton.setOnClickListener { mViewModel?.showOffers() }
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -36,13 +40,22 @@ class FragmentCartBindingImpl private constructor(
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (variableId != 23) return false
         mViewModel = value as CartFragmentVM?
+        synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
+        requestRebind()
         return true
     }
 
-    override fun onFieldChange(localFieldId: Int, par1: Any?, fieldId: Int): Boolean = false
+    override fun onFieldChange(localFieldId: Int, par1: Any?, fieldId: Int): Boolean {
+        if (localFieldId != 0 || fieldId != 0) return false
+        synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
+        return true
+    }
 
     override fun executeBindings() {
         synchronized(this) { mDirtyFlags = 0 }
+        val offers = mViewModel?.offers
+        updateLiveDataRegistration(0, offers)
+        offersButton.visibility = if (offers?.value?.isEmpty() == true) View.VISIBLE else View.GONE
     }
 
     companion object {
@@ -50,6 +63,7 @@ class FragmentCartBindingImpl private constructor(
             put(R.id.toolbar, 1)
             put(R.id.recycler_view, 2)
             put(R.id.order_button, 3)
+            put(R.id.offers_button, 4)
         }
     }
 }

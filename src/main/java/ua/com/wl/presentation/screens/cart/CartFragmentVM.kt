@@ -17,7 +17,7 @@ class CartFragmentVM @Inject constructor(private val database: Database) : Obser
 
     val offers: LiveData<List<CartOffer>> = cartDao.observeCartOffers().asLiveData()
 
-    val uiState: LiveData<CartUiState> = MutableLiveData()
+    val uiState = MutableLiveData<CartUiState>()
 
     /** The stored shop of the cart's offers, if any. */
     suspend fun getCurrentShop(): Shop? = getCartOffers().firstOrNull()?.let { database.shopsDao().getShop(it.shopId) }
@@ -27,6 +27,10 @@ class CartFragmentVM @Inject constructor(private val database: Database) : Obser
     fun incOfferPreOrderCounter(id: Int, shopId: Int) = addToCount(id, shopId, 1)
 
     fun decOfferPreOrderCounter(id: Int, shopId: Int) = addToCount(id, shopId, -1)
+
+    fun showOffers() {
+        uiState.value = CartUiState.OFFERS
+    }
 
     fun clearCart() {
         viewModelScope.launch { cartDao.clear() }

@@ -70,7 +70,7 @@ class CartFragmentTest {
     }
 
     @Test
-    fun clearAsksFirst() {
+    fun clearAsksFirstAndTheEmptyCartLeadsToTheOffers() {
         openCart(arrayOf(1, 1, "Soup", 2.5f, 2))
         waitFor { items().size == 1 }
         val clearItem = cart.binding!!.toolbar.menu.findItem(R.id.menu_item_clear)
@@ -78,6 +78,10 @@ class CartFragmentTest {
         assertEquals(listOf("Soup x2") to true, items() to clearItem.isVisible)
         answerClear(AlertDialog.BUTTON_POSITIVE)
         waitFor { items().isEmpty() && !clearItem.isVisible }
+        val offersButton = cart.binding!!.root.findViewById<View>(R.id.offers_button)
+        waitFor { offersButton.isShown }
+        offersButton.performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.nav_item_offers }
     }
 
     @Test
