@@ -1,40 +1,21 @@
 package com.google.android.gms.internal.auth;
 
-import android.os.Binder;
 import android.os.Bundle;
-import android.os.IBinder;
-import android.os.IInterface;
-import android.os.Parcel;
-import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-final class zzaa extends Binder implements IInterface {
+final class zzaa extends zzb {
 
     public final TaskCompletionSource q;
 
     zzaa(TaskCompletionSource taskCompletionSource) {
+        super("com.google.android.gms.auth.account.data.IAuthCallbackAA");
         this.q = taskCompletionSource;
-        attachInterface(this, "com.google.android.gms.auth.account.data.IAuthCallbackAA");
     }
 
     @Override
-    public final IBinder asBinder() {
-        return this;
-    }
-
-    @Override
-    protected final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        if (i != 1) {
-            return super.onTransact(i, parcel, parcel2, i2);
-        }
-        parcel.enforceInterface("com.google.android.gms.auth.account.data.IAuthCallbackAA");
-        j6((Status) zzc.a(parcel, Status.CREATOR), (Bundle) zzc.a(parcel, Bundle.CREATOR));
-        return true;
-    }
-
-    public final void j6(Status status, Bundle bundle) {
+    final void b(Status status, Bundle bundle) {
         zzab.i(status, bundle, q);
     }
 }

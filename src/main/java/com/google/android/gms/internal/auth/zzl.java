@@ -1,34 +1,8 @@
 package com.google.android.gms.internal.auth;
 
-import android.os.Binder;
-import android.os.Bundle;
-import android.os.IBinder;
-import android.os.IInterface;
-import android.os.Parcel;
-import android.os.RemoteException;
-
-import com.google.android.gms.common.api.Status;
-
-abstract class zzl extends Binder implements IInterface {
+abstract class zzl extends zzb {
 
     zzl() {
-        attachInterface(this, "com.google.android.gms.auth.account.data.IAuthCallbackL");
+        super("com.google.android.gms.auth.account.data.IAuthCallbackL");
     }
-
-    @Override
-    public final IBinder asBinder() {
-        return this;
-    }
-
-    @Override
-    protected final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        if (i != 1) {
-            return super.onTransact(i, parcel, parcel2, i2);
-        }
-        parcel.enforceInterface("com.google.android.gms.auth.account.data.IAuthCallbackL");
-        g4((Status) zzc.a(parcel, Status.CREATOR), (Bundle) zzc.a(parcel, Bundle.CREATOR));
-        return true;
-    }
-
-    public abstract void g4(Status status, Bundle bundle);
 }

@@ -14,7 +14,7 @@ final class zzw extends zzn {
     }
 
     @Override
-    public final void k5(Status status, Bundle bundle) {
+    final void b(Status status, Bundle bundle) {
         zzab.i(status, bundle, q);
     }
 

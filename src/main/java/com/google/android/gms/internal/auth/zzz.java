@@ -14,7 +14,7 @@ final class zzz extends zzl {
     }
 
     @Override
-    public final void g4(Status status, Bundle bundle) {
+    final void b(Status status, Bundle bundle) {
         zzab.i(status, bundle, q);
     }
 
