@@ -19,6 +19,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put("layout/fragment_booking_0", io.uployal.shoshovegan.R.layout.fragment_booking);
     put("layout/layout_stub_error_page_0", io.uployal.shoshovegan.R.layout.layout_stub_error_page);
     put("layout/fragment_cart_0", io.uployal.shoshovegan.R.layout.fragment_cart);
+    put("layout/fragment_book_0", io.uployal.shoshovegan.R.layout.fragment_book);
   }
 
   private static void put(String tag, int layoutId) {
@@ -40,6 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/fragment_booking_0": return new ua.com.wl.dlp.databinding.FragmentBookingBindingImpl(view, component);
       case "layout/layout_stub_error_page_0": return new ua.com.wl.dlp.databinding.LayoutStubErrorPageBindingImpl(view, component);
       case "layout/fragment_cart_0": return new ua.com.wl.dlp.databinding.FragmentCartBindingImpl(view, component);
+      case "layout/fragment_book_0": return new ua.com.wl.dlp.databinding.FragmentBookBindingImpl(view, component);
     }
     throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
   }

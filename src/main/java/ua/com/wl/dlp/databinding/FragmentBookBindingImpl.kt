@@ -32,7 +32,7 @@ import ua.com.wl.presentation.views.binding.AttrsTextView
 /** Binds [BookFragmentVM] to the book screen views. */
 class FragmentBookBindingImpl private constructor(
     view: View,
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     os: Array<Any?>
 ) : FragmentBookBinding(
     component,
@@ -95,7 +95,7 @@ class FragmentBookBindingImpl private constructor(
      * 23 is the number of views collected from the layout into the array whose indices the
      * constructor reads.
      */
-    constructor(view: View, component: DataBindingComponent) : this(
+    constructor(view: View, component: DataBindingComponent?) : this(
         view,
         component,
         ViewDataBinding.mapBindings(component, view, 23, null, sViewsWithIds)
@@ -132,9 +132,9 @@ class FragmentBookBindingImpl private constructor(
         if (dirty and 0x3fL != 0L) {
             if (dirty and 0x31L != 0L) {
                 val data = vm?.selectedShop
-                // Registering under local id 0 makes later changes arrive in l() as case 0, which
+                // Registering under local id 0 makes later changes arrive in onFieldChange() as case 0, which
                 // sets bit 0x1.
-                s(data, 0)
+                updateLiveDataRegistration(0, data)
                 val shopData = data?.value as? Shop
                 if (shopData != null) {
                     requireSurveyId = shopData.id
@@ -153,7 +153,7 @@ class FragmentBookBindingImpl private constructor(
 
             if (dirty and 0x32L != 0L) {
                 var shopData = vm?.bookingShop
-                s(shopData, 1)
+                updateLiveDataRegistration(1, shopData)
                 val sData = shopData?.value as? Shop
                 if (sData != null) {
                     shop = sData
@@ -185,7 +185,7 @@ class FragmentBookBindingImpl private constructor(
                 val data = vm?.chain
                 // The chain is observed under local id 3, so its changes set bit 0x8 and rerun
                 // this block.
-                s(data, 3)
+                updateLiveDataRegistration(3, data)
                 chain = data?.value as? Chain
                 if (chain != null) {
                     useTimeFlag = 1
@@ -218,7 +218,7 @@ class FragmentBookBindingImpl private constructor(
         // stays false.
         inputFlag = if (dirty and 0x200L != 0L) {
             val data = vm?.businessInfo
-            s(data, 2)
+            updateLiveDataRegistration(2, data)
             val prefs = data?.value as? BusinessInfoPrefs
             prefs?.getChainsEnabled() ?: false
         } else {
@@ -271,7 +271,7 @@ class FragmentBookBindingImpl private constructor(
             )
             context.setText(spannable)
 
-            AttrsBook.setComment(commentView, vm, shop)
+            with(AttrsBook) { commentView.setComment(vm, shop) }
 
             val formParams = shop?.bookingParams
             val guestStr = formParams?.guests
@@ -317,10 +317,10 @@ class FragmentBookBindingImpl private constructor(
             val dateStr = shop?.bookingParams?.date
             val resolvedDate = if (dateStr != null) inputFormat.parse(dateStr) else null
             val formattedDate = resolvedDate?.let { outputFormat.format(it) }
-            AttrsBook.setPlaceholderText(dateText, formattedDate, true)
+            with(AttrsBook) { dateText.setPlaceholderText(formattedDate, true) }
 
             shopNameLayout.setVisibility(shopVisibility)
-            AttrsBook.setPlaceholderText(timeText, shop?.bookingParams?.time, false)
+            with(AttrsBook) { timeText.setPlaceholderText(shop?.bookingParams?.time, false) }
         }
 
         if (dirty and 0x3cL != 0L) {
@@ -340,7 +340,7 @@ class FragmentBookBindingImpl private constructor(
             // id replaces it and marks the adapter for a refresh.
             if (tagList.size == 0) {
                 tagList.add(requireSurveyId)
-            } else if (tagList.size == 1 && tagList.last().toInt() != requireSurveyId) {
+            } else if (tagList.size == 1 && tagList.last() as Int != requireSurveyId) {
                 tagList[0] = requireSurveyId
                 AttrsBook.enabled = true
             }
@@ -397,7 +397,7 @@ class FragmentBookBindingImpl private constructor(
      * The local id picks which observed object changed. Field code 0 means its value changed as a
      * whole, and any other code is ignored.
      */
-    public override fun l(localBinding: Int, fieldCode: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localBinding: Int, obj: Any?, fieldCode: Int): Boolean {
         when (localBinding) {
             0 -> {
                 obj as MutableLiveData<*>?

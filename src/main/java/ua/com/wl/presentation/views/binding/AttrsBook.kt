@@ -23,8 +23,8 @@ import ua.com.wl.presentation.screens.bookings.book.BookFragmentVM
 
 object AttrsBook
 {
-	private val items = ArrayList<Any>()
-	private var enabled: Boolean = false
+	val items = ArrayList<Any>()
+	var enabled: Boolean = false
 
 	@BindingAdapter("placeholderValue", "isDateHolder")
 	@JvmStatic

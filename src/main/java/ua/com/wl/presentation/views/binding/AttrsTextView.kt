@@ -4,7 +4,10 @@ import android.widget.TextView
 
 object AttrsTextView {
     @JvmStatic
-    fun setTextOrDefault(view: TextView, text: String?, default: String) {
+    fun setTextOrDefault(view: TextView, text: String?, default: String?) {
         view.text = if (text.isNullOrEmpty()) default else text
     }
+
+    @JvmStatic
+    fun setPlaceholderText(view: TextView, text: String?, default: String?) = setTextOrDefault(view, text, default)
 }

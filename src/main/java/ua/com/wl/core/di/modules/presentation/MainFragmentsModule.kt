@@ -9,6 +9,8 @@ import ua.com.wl.presentation.screens.bookings.BookingsFragment
 import ua.com.wl.presentation.screens.bookings.booking.BookingFragment
 import ua.com.wl.presentation.screens.cart.CartFragment
 import ua.com.wl.presentation.screens.cart.CartFragmentVM
+import ua.com.wl.presentation.screens.bookings.book.BookFragment
+import ua.com.wl.presentation.screens.bookings.book.BookFragmentVM
 
 @Module(includes = [MainFragmentsModule_ContributeOrdersFragment::class])
 abstract class MainFragmentsModule {
@@ -25,4 +27,12 @@ abstract class MainFragmentsModule {
     @IntoMap
     @ViewModelKey(CartFragmentVM::class)
     abstract fun cartFragmentVM(viewModel: CartFragmentVM): ViewModel
+
+    @ContributesAndroidInjector
+    abstract fun contributeBookFragment(): BookFragment
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(BookFragmentVM::class)
+    abstract fun bookFragmentVM(viewModel: BookFragmentVM): ViewModel
 }

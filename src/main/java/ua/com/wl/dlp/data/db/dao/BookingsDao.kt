@@ -11,6 +11,10 @@ interface BookingsDao {
     @Query("SELECT * FROM bookings WHERE id = :id")
     fun observeBooking(id: Int): Flow<Booking?>
 
+    /** The newest stored booking's id: the server numbers bookings in creation order. */
+    @Query("SELECT MAX(id) FROM bookings")
+    suspend fun newestId(): Int?
+
     @Upsert
     suspend fun upsert(booking: Booking)
 
