@@ -1,13 +1,12 @@
 #!/usr/bin/env bash
-# Called by exec-maven-plugin in generate-sources:  build-android.sh <basedir> <target dir> [excluded sources]
-# 0. copy src/main/java to target/src, less the files the pom's excluded.sources lists
+# Called by exec-maven-plugin in generate-sources:  build-android.sh <basedir> <target dir>
 # 1. fetch the AARs of android-aars.txt into target/aars (through a generated pom, without their own poms) and
 #    unzip each; its classes.jar -> target/classes
 #    (test-only AARs in target/test-aars -> target/test-classes)
 # 2. aapt: R.java for the app package + every library package, and target/resources.ap_
 # 3. write target/test-classes/com/android/tools/test_config.properties for Robolectric (binary resources)
 set -euo pipefail
-BASE=$(cd "$1" && pwd); T=$2; EXCLUDED=${3:-}
+BASE=$(cd "$1" && pwd); T=$2
 APP_PKG=io.uployal.shoshovegan
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
@@ -17,8 +16,6 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android
 # build there (e.g. Dagger *_Factory.class) make Dagger skip regenerating their sources; maven-compiler-plugin's stale
 # detection then deletes those .class files and javac fails with "cannot find symbol ..._Factory".
 rm -rf "$T/classes" "$T/test-classes" "$T/generated-sources/kapt" "$T/kaptStubs" "$T/kapt-output"
-rm -rf "$T/src"; cp -r "$BASE/src/main/java" "$T/src"
-for f in $EXCLUDED; do rm -f "$T/src/$f"; done
 { echo '<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>aars</artifactId><version>1</version><dependencies>'
   grep -v '^#' "$BASE/android-aars.txt" | while IFS=: read -r g a v; do
     echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><type>aar</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"

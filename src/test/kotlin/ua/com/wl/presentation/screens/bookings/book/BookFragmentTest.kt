@@ -9,11 +9,10 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions.SetText
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.view.children
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
 import io.uployal.shoshovegan.R
 import java.time.Duration
-import java.time.LocalTime
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -59,20 +58,10 @@ class BookFragmentTest {
 
     @Test
     fun validFormOnly() {
-        val now = LocalTime.now().toString().take(5)
-        if (now !in "00:01".."23:29") return
         open(Shop(1, "Green", chain = Chain(3), defaultTag = "Soups", tags = listOf("")), true)
         assertTrue(b.chainLayout.isVisible)
         assertEquals("Soups", b.shopFlipper.adapter.getItem(0))
-        b.timeText.performClick()
-        val (date, time) = (custom() as ViewGroup).children.toList() as List<NumberPicker>
-        time.value = 0
-        shadowOf(date).onValueChangeListener.onValueChange(date, 1, 0)
-        val slot = time.displayedValues[time.value]
-        assertTrue(slot > now && time.displayedValues[time.value - 1] <= now)
-        ok()
-        settle { "${b.timeText.text}" == slot }
-
+        f.viewModel!!.onEvent(BookUiEvent.DateAndTimeFrom("2030-01-02", "19:30"))
         for ((guests, enabled) in listOf("abc" to false, "2" to true)) {
             b.guestsText.performClick()
             (custom() as EditText).setText(guests)
@@ -83,6 +72,30 @@ class BookFragmentTest {
         settle { f.viewModel!!.comment == "Hi" }
         type("x".repeat(256))
         settle { !b.bookButton.isEnabled }
+    }
+
+    @Test
+    fun todayWithAPastTimeMovesToTheFirstLaterSlot() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dates = arrayOf("2030-01-01", "2030-01-02")
+        val times = arrayOf("10:00", "12:00", "14:00", "16:00")
+        val date = NumberPicker(activity).apply { maxValue = 1 }
+        val time = NumberPicker(activity).apply { maxValue = 3 }
+        val config = app.component.configurator()
+        val onDate = PickerSyncListener(activity, dates, dates[0], times, time, config, "13:00")
+        val onTime = PickerSyncListener(activity, dates, date, dates[0], times, config, "13:00")
+        onDate.onValueChange(date, 1, 0)
+        val afterDate = time.value
+        time.value = 0
+        onTime.onValueChange(time, 1, 0)
+        val afterTime = time.value
+        time.value = 3
+        onTime.onValueChange(time, 2, 3)
+        val later = time.value
+        date.value = 1
+        time.value = 0
+        onTime.onValueChange(time, 1, 0)
+        assertEquals(listOf(2, 2, 3, 0), listOf(afterDate, afterTime, later, time.value))
     }
 
     @Test
