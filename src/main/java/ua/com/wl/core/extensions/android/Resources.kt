@@ -13,3 +13,7 @@ fun Context.getColorCompat(id: Int): Int = ContextCompat.getColor(this, id)
 fun Context.getDrawableCompat(id: Int): Drawable? = ContextCompat.getDrawable(this, id)?.mutate()
 
 fun ViewGroup.inflate(layoutId: Int): View = LayoutInflater.from(context).inflate(layoutId, this, false)
+
+fun getColor(context: Context, id: Int): Int = context.getColorCompat(id)
+
+fun Context.contextColor(id: Int): Int = getColorCompat(id)

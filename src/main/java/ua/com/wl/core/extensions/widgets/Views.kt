@@ -17,3 +17,6 @@ fun View.setOnDebouncedClickListener(intervalMs: Long, disable: Boolean, scope: 
         action()
     }
 }
+
+fun View.setOnSafeClickListener(intervalMs: Long, disable: Boolean, scope: CoroutineScope, action: () -> Unit) =
+    setOnDebouncedClickListener(intervalMs, disable, scope, action)
