@@ -77,7 +77,8 @@ class BackendStub(port: Int = 0) {
             "POST shops/id/favorite" -> shops[id]?.let { shop ->
                 200 to shop.copy(isFavorite = !shop.isFavorite).also { shops[shop.id] = it }
             } ?: (404 to null)
-            "GET bookings" -> 200 to page(bookings.values.filter { "${it.shop?.id}" == query["shop_id"] }, query)
+            // shop_id 0: no shop chosen, every booking
+            "GET bookings" -> 200 to page(bookings.values.filter { query["shop_id"] in listOf("0", "${it.shop?.id}") }, query)
             "POST bookings" -> {
                 val request = gson.fromJson(body, BookingRequest::class.java)
                 val shop = shops[request.shopId] ?: return 400 to null
