@@ -7,6 +7,7 @@ import dagger.android.ContributesAndroidInjector
 import dagger.multibindings.IntoMap
 import ua.com.wl.presentation.screens.bookings.BookingsFragment
 import ua.com.wl.presentation.screens.bookings.booking.BookingFragment
+import ua.com.wl.presentation.screens.bookings.booking.BookingFragmentVM
 import ua.com.wl.presentation.screens.cart.CartFragment
 import ua.com.wl.presentation.screens.cart.CartFragmentVM
 import ua.com.wl.presentation.screens.bookings.book.BookFragment
@@ -19,6 +20,11 @@ abstract class MainFragmentsModule {
 
     @ContributesAndroidInjector
     abstract fun bookingFragment(): BookingFragment
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(BookingFragmentVM::class)
+    abstract fun bookingFragmentVM(viewModel: BookingFragmentVM): ViewModel
 
     @ContributesAndroidInjector
     abstract fun contributeCartFragment(): CartFragment

@@ -10,7 +10,6 @@ import dagger.multibindings.IntoMap
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlin.reflect.KClass
-import ua.com.wl.presentation.screens.bookings.booking.BookingFragmentVM
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.main.MainActivityVM
 
@@ -36,9 +35,4 @@ abstract class PresentationModule {
     @IntoMap
     @ViewModelKey(MainActivityVM::class)
     abstract fun mainActivityVM(viewModel: MainActivityVM): ViewModel
-
-    @Binds
-    @IntoMap
-    @ViewModelKey(BookingFragmentVM::class)
-    abstract fun bookingFragmentVM(viewModel: BookingFragmentVM): ViewModel
 }
