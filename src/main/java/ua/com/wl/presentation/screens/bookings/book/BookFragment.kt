@@ -56,7 +56,7 @@ class BookFragment : BindingFragment<FragmentBookBinding, BookFragmentVM>() {
     private fun dialog(title: String?, view: View?, message: String? = null, onOk: () -> Unit = {}) = AlertDialog.Builder(requireContext())
         .setTitle(title).setMessage(message).setView(view).setPositiveButton(android.R.string.ok) { _, _ -> onOk() }.show()
 
-    /** The next 30 days and half-hour times; on today a time earlier than now moves to the next slot. */
+    /** The next 30 days and half-hour times; on today a time earlier than now moves to the next slot, or to the next date when none is left. */
     private fun pickDateAndTime() {
         val is12h = configurator.is12HTimeFormat()
         fun format(pattern: String, date: Date) = SimpleDateFormat(pattern, Locale.US).format(date)
@@ -65,9 +65,9 @@ class BookFragment : BindingFragment<FragmentBookBinding, BookFragmentVM>() {
         val dates = days.map { format("yyyy-MM-dd", it) }.toTypedArray()
         val times = Array(48) { format(if (is12h) "h:mm a" else "HH:mm", Date(0, 0, 1, it / 2, it % 2 * 30)) }
         val params = viewModel?.bookingShop?.value?.bookingParams
-        val datePicker = picker(days.map { format("dd/MM", it) }.toTypedArray(), dates.indexOf(params?.date))
-        val timePicker = picker(times, times.indexOfFirst { it.normalizeTime(is12h) == (params?.time ?: now) }
-            .takeIf { it >= 0 } ?: times.indexOfFirst { it.normalizeTime(is12h) > now })
+        val later = times.indexOfFirst { it.normalizeTime(is12h) > now }
+        val datePicker = picker(days.map { format("dd/MM", it) }.toTypedArray(), dates.indexOf(params?.date).coerceAtLeast(if (later < 0) 1 else 0))
+        val timePicker = picker(times, times.indexOfFirst { it.normalizeTime(is12h) == (params?.time ?: now) }.takeIf { it >= 0 } ?: later)
         val activity = requireActivity()
         timePicker.setOnValueChangedListener(PickerSyncListener(activity, dates, datePicker, dates[0], times, configurator, now))
         datePicker.setOnValueChangedListener(PickerSyncListener(activity, dates, dates[0], times, timePicker, configurator, now))

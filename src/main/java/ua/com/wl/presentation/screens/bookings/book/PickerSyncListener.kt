@@ -34,16 +34,17 @@ class PickerSyncListener(private val pickerKind: Int, private val context: Activ
             // Times are compared as strings after normalizeTime, so this assumes the normalized
             // form sorts in time order.
             if (serverFormatDates[picker!!.value] == dateToday && serverFormatTimes[this.picker.value].normalizeTime(configurator.is12HTimeFormat()) < currentTime) {
-                // If no slot is later than now, indexOfFirst returns -1 and that value is passed
-                // to the picker.
-                this.picker.value = serverFormatTimes.indexOfFirst { it.normalizeTime(configurator.is12HTimeFormat()) > currentTime }
+                // If no slot is later than now, today can't be booked and the next date is selected.
+                val later = serverFormatTimes.indexOfFirst { it.normalizeTime(configurator.is12HTimeFormat()) > currentTime }
+                if (later >= 0) this.picker.value = later else picker.value += 1
             }
         } else {
             SoundHelper.playFeedback(context, 20L, true)
             // For kind 0 the changed picker is the time picker, and this.picker supplies the
             // selected date.
             if (serverFormatDates[this.picker.value] == dateToday && serverFormatTimes[picker!!.value].normalizeTime(configurator.is12HTimeFormat()) < currentTime) {
-                picker.value = serverFormatTimes.indexOfFirst { it.normalizeTime(configurator.is12HTimeFormat()) > currentTime }
+                val later = serverFormatTimes.indexOfFirst { it.normalizeTime(configurator.is12HTimeFormat()) > currentTime }
+                if (later >= 0) picker.value = later else this.picker.value += 1
             }
         }
     }

@@ -96,6 +96,13 @@ class BookFragmentTest {
         time.value = 0
         onTime.onValueChange(time, 1, 0)
         assertEquals(listOf(2, 2, 3, 0), listOf(afterDate, afterTime, later, time.value))
+        // No slot later than now: today gives way to the next date.
+        date.value = 0
+        PickerSyncListener(activity, dates, dates[0], times, time, config, "17:00").onValueChange(date, 1, 0)
+        val dateAfterDate = date.value
+        date.value = 0
+        PickerSyncListener(activity, dates, date, dates[0], times, config, "17:00").onValueChange(time, 1, 0)
+        assertEquals(listOf(1, 1, 0), listOf(dateAfterDate, date.value, time.value))
     }
 
     @Test
