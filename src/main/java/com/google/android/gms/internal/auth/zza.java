@@ -7,28 +7,28 @@ import android.os.RemoteException;
 
 class zza implements IInterface {
 
-    private final IBinder a;
-    private final String b;
+    private final IBinder remote;
+    private final String descriptor;
 
     protected zza(IBinder iBinder, String str) {
-        this.a = iBinder;
-        this.b = str;
+        this.remote = iBinder;
+        this.descriptor = str;
     }
 
     @Override
     public final IBinder asBinder() {
-        return this.a;
+        return this.remote;
     }
 
-    protected final Parcel t() {
+    protected final Parcel obtainAndWriteInterfaceToken() {
         Parcel parcel = Parcel.obtain();
-        parcel.writeInterfaceToken(this.b);
+        parcel.writeInterfaceToken(this.descriptor);
         return parcel;
     }
 
-    protected final void X(Parcel parcel, int i) throws RemoteException {
+    protected final void transactOneway(Parcel parcel, int code) throws RemoteException {
         try {
-            this.a.transact(i, parcel, null, IBinder.FLAG_ONEWAY);
+            this.remote.transact(code, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }

@@ -11,10 +11,10 @@ import com.google.android.gms.common.api.Status;
 
 abstract class zzb extends Binder implements IInterface {
 
-    private final String a;
+    private final String descriptor;
 
     zzb(String str) {
-        this.a = str;
+        this.descriptor = str;
         attachInterface(this, str);
     }
 
@@ -24,14 +24,14 @@ abstract class zzb extends Binder implements IInterface {
     }
 
     @Override
-    protected final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        if (i != 1) {
-            return super.onTransact(i, parcel, parcel2, i2);
+    protected final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code != 1) {
+            return super.onTransact(code, data, reply, flags);
         }
-        parcel.enforceInterface(this.a);
-        b((Status) zzc.a(parcel, Status.CREATOR), (Bundle) zzc.a(parcel, Bundle.CREATOR));
+        data.enforceInterface(this.descriptor);
+        onResult((Status) zzc.readTypedObject(data, Status.CREATOR), (Bundle) zzc.readTypedObject(data, Bundle.CREATOR));
         return true;
     }
 
-    abstract void b(Status status, Bundle bundle);
+    abstract void onResult(Status status, Bundle bundle);
 }

@@ -9,11 +9,11 @@ final class zzc {
     private zzc() {
     }
 
-    static Parcelable a(Parcel parcel, Parcelable.Creator creator) {
+    static Parcelable readTypedObject(Parcel parcel, Parcelable.Creator creator) {
         return parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(parcel);
     }
 
-    static void c(Parcel parcel, Parcelable parcelable) {
+    static void writeTypedObject(Parcel parcel, Parcelable parcelable) {
         if (parcelable == null) {
             parcel.writeInt(0);
             return;
@@ -22,7 +22,7 @@ final class zzc {
         parcelable.writeToParcel(parcel, 0);
     }
 
-    static void d(Parcel parcel, IInterface iInterface) {
+    static void writeStrongInterface(Parcel parcel, IInterface iInterface) {
         parcel.writeStrongBinder(iInterface == null ? null : iInterface.asBinder());
     }
 }

@@ -11,9 +11,9 @@ abstract class zzj extends zzb {
     }
 
     @Override
-    final void b(Status status, Bundle bundle) {
-        y5(status, bundle);
+    final void onResult(Status status, Bundle bundle) {
+        deliverResult(status, bundle);
     }
 
-    public abstract void y5(Status status, Bundle bundle);
+    public abstract void deliverResult(Status status, Bundle bundle);
 }

@@ -18,9 +18,9 @@ public final class zzr implements RemoteCall<Api.Client, Object> {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj;
         zza authService = (zzp) authClient.getService();
         zzaa resultCallback = new zzaa(taskCompletionSource);
-        Parcel parcel = authService.t();
-        zzc.d(parcel, resultCallback);
-        zzc.c(parcel, null);
-        authService.X(parcel, 6);
+        Parcel parcel = authService.obtainAndWriteInterfaceToken();
+        zzc.writeStrongInterface(parcel, resultCallback);
+        zzc.writeTypedObject(parcel, null);
+        authService.transactOneway(parcel, 6);
     }
 }

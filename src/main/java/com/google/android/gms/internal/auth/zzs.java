@@ -18,11 +18,11 @@ public final class zzs implements RemoteCall<Api.Client, Object> {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj;
         zza authService = (zzp) authClient.getService();
         zzw resultCallback = new zzw(taskCompletionSource);
-        Parcel parcel = authService.t();
-        zzc.d(parcel, resultCallback);
-        zzc.c(parcel, null);
+        Parcel parcel = authService.obtainAndWriteInterfaceToken();
+        zzc.writeStrongInterface(parcel, resultCallback);
+        zzc.writeTypedObject(parcel, null);
         parcel.writeString(null);
-        zzc.c(parcel, null);
-        authService.X(parcel, 1);
+        zzc.writeTypedObject(parcel, null);
+        authService.transactOneway(parcel, 1);
     }
 }

@@ -18,9 +18,9 @@ public final class zzu implements RemoteCall<Api.Client, Object> {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj;
         zzz resultCallback = new zzz(taskCompletionSource);
         zza authService = (zzp) authClient.getService();
-        Parcel parcel = authService.t();
-        zzc.d(parcel, resultCallback);
-        zzc.c(parcel, null);
-        authService.X(parcel, 4);
+        Parcel parcel = authService.obtainAndWriteInterfaceToken();
+        zzc.writeStrongInterface(parcel, resultCallback);
+        zzc.writeTypedObject(parcel, null);
+        authService.transactOneway(parcel, 4);
     }
 }

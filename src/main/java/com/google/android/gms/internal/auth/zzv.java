@@ -14,7 +14,6 @@ final class zzv extends Api.AbstractClientBuilder<Api.Client, Api.ApiOptions> {
 
     @Override // com.google.android.gms.common.api.Api.AbstractClientBuilder
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Api.ApiOptions apiOptions, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener onConnectionFailedListener) {
-        Api.ApiOptions.NoOptions noOptions = (Api.ApiOptions.NoOptions) apiOptions;
         return new zzi(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener);
     }
 }

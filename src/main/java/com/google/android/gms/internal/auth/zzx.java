@@ -2,19 +2,20 @@ package com.google.android.gms.internal.auth;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 final class zzx extends IStatusCallback.Stub {
 
-    public final TaskCompletionSource q;
+    public final TaskCompletionSource taskCompletionSource;
 
     public zzx(TaskCompletionSource taskCompletionSource) {
-        this.q = taskCompletionSource;
+        this.taskCompletionSource = taskCompletionSource;
     }
 
     @Override
     public final void onResult(Status status) {
-        zzab.i(status, null, q);
+        TaskUtil.setResultOrApiException(status, null, taskCompletionSource);
     }
 
 }
