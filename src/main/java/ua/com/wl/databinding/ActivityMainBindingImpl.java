@@ -76,14 +76,14 @@ public class ActivityMainBindingImpl extends ActivityMainBinding   {
         }
         ua.com.wl.presentation.screens.main.MainActivityVM viewModel = vm;
         androidx.lifecycle.LiveData<ua.com.wl.dlp.data.db.entities.shop.CartStatus> cartVmCart = null;
-        android.graphics.drawable.Drawable npcVar = null;
-        java.lang.String java_lang_StringbarcodeFormatQR = null;
+        android.graphics.drawable.Drawable barcodeButtonDrawable = null;
+        java.lang.String qrFormatName = null;
         ua.com.wl.dlp.data.db.entities.shop.CartStatus cartVmCartGetValue = null;
-        int cartVhCountArticulGetValueB = 0;
-        float cartVhCountArticulGetValueC = 0f;
+        int cartVmCartGetValueCount = 0;
+        float cartVmCartGetValueTotal = 0f;
 
         if ((dirtyFlags & 0x6L) != 0) {
-            java_lang_StringbarcodeFormatQR = ua.com.wl.data.properties.Configurator.BarcodeFormat.QR.name();
+            qrFormatName = ua.com.wl.data.properties.Configurator.BarcodeFormat.QR.name();
         }
         if ((dirtyFlags & 0x7L) != 0) {
             if ((dirtyFlags & 0x6L) != 0) {
@@ -96,11 +96,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding   {
                     barcodeFormat = configurator.getBarcodeFormat();
                 }
                 // enum names are shared constants, so identity matches the QR format
-                boolean isQrFormat = (barcodeFormat != null ? barcodeFormat.name() : null) == java_lang_StringbarcodeFormatQR;
+                boolean isQrFormat = (barcodeFormat != null ? barcodeFormat.name() : null) == qrFormatName;
                 if ((dirtyFlags & 0x6L) != 0) {
                     dirtyFlags |= isQrFormat ? 0x10L : 0x8L;
                 }
-                npcVar = androidx.appcompat.content.res.AppCompatResources.getDrawable(barcodeButton.getContext(), isQrFormat ? 2131165505 : 2131165504);
+                barcodeButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(barcodeButton.getContext(), isQrFormat ? io.uployal.shoshovegan.R.drawable.ic_barcode_qr : io.uployal.shoshovegan.R.drawable.ic_barcode);
             }
 
             if (viewModel != null) {
@@ -113,15 +113,15 @@ public class ActivityMainBindingImpl extends ActivityMainBinding   {
             }
 
             if (cartVmCartGetValue != null) {
-                cartVhCountArticulGetValueB = cartVmCartGetValue.count;
-                cartVhCountArticulGetValueC = cartVmCartGetValue.total;
+                cartVmCartGetValueCount = cartVmCartGetValue.count;
+                cartVmCartGetValueTotal = cartVmCartGetValue.total;
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            barcodeButton.setImageDrawable(npcVar);
+            barcodeButton.setImageDrawable(barcodeButtonDrawable);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ua.com.wl.presentation.views.binding.AttrsCartKt.setCart(this.cartText, cartVhCountArticulGetValueC,cartVhCountArticulGetValueB);
+            ua.com.wl.presentation.views.binding.AttrsCartKt.setCart(this.cartText, cartVmCartGetValueTotal,cartVmCartGetValueCount);
         }
     }
 
@@ -146,7 +146,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding   {
     @Override
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (23 == variableId) {
+        if (ua.com.wl.BR.viewModel == variableId) {
             setVm((ua.com.wl.presentation.screens.main.MainActivityVM) variable);
         }
         else {
@@ -161,7 +161,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding   {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(ua.com.wl.BR.viewModel);
         super.requestRebind();
     }
 }

@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import io.uployal.shoshovegan.R
+import ua.com.wl.BR
 import ua.com.wl.core.extensions.android.getColorCompat
 import ua.com.wl.core.extensions.android.getDrawableCompat
 import ua.com.wl.dlp.data.db.entities.booking.Booking
@@ -127,15 +128,14 @@ class FragmentBookingBindingImpl private constructor(
     }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
-        // 23 is the id of the view model variable
-        if (variableId == 23) {
+        if (variableId == BR.viewModel) {
             val viewModel = value as BookingFragmentVM?
             updateRegistration(2, viewModel)
             mViewModel = viewModel
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
             }
-            notifyPropertyChanged(23)
+            notifyPropertyChanged(BR.viewModel)
             super.requestRebind()
             return true
         }

@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.textview.MaterialTextView
+import io.uployal.shoshovegan.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -31,8 +32,8 @@ class MainActivityTest {
         sql("INSERT INTO cart_offers VALUES (?, ?, ?, ?, ?)", 2, 1, "Tea", 7.5f, 1)
         val binding = launch("QR").binding
         waitFor { binding.cartText.text.toString() == "3 offers - 12.50 UAH" }
-        assertEquals(2131165505, shadowOf(binding.barcodeButton.drawable).createdFromResId)
-        assertEquals(2131165504, shadowOf(launch("CODE_128").binding.barcodeButton.drawable).createdFromResId)
+        assertEquals(R.drawable.ic_barcode_qr, shadowOf(binding.barcodeButton.drawable).createdFromResId)
+        assertEquals(R.drawable.ic_barcode, shadowOf(launch("CODE_128").binding.barcodeButton.drawable).createdFromResId)
     }
 
     @Test
