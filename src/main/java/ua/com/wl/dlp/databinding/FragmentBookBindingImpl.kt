@@ -19,10 +19,10 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import java.text.SimpleDateFormat
+import ua.com.wl.BR
 import ua.com.wl.core.extensions.android.getColor
 import ua.com.wl.dlp.data.db.entities.shop.Chain
 import ua.com.wl.dlp.data.db.entities.shop.Shop
-import ua.com.wl.dlp.data.store.proto.BusinessInfoPrefs
 import ua.com.wl.presentation.screens.bookings.book.BookFragmentVM
 import ua.com.wl.presentation.views.adapters.FlipperAdapter
 import ua.com.wl.presentation.views.binding.AttrsBook
@@ -110,19 +110,19 @@ class FragmentBookBindingImpl private constructor(
             mDirtyFlags = 0
         }
 
-        var guests = 0
+        var guestsColor = 0
         val isEnabled: Boolean
         var shopName: String? = null
-        var bookingDate: String? = null
+        var guestsLabel: String? = null
         var shopVisibility = 0
         var chain: Chain? = null
-        var useTimeFlag = 0
+        var chainPresentFlag = 0
         var preTags: List<String>? = null
         var defTag: String? = null
-        var chainId = 0
+        var chainVisibility = 0
         var chainNameText: String? = null
-        var inputFlag = false
-        var requireSurveyId = 0
+        var chainsEnabled = false
+        var shopId = 0
         var shop: Shop? = null
         var address: String? = null
         val vm = viewModel
@@ -135,18 +135,18 @@ class FragmentBookBindingImpl private constructor(
                 // Registering under local id 0 makes later changes arrive in onFieldChange() as case 0, which
                 // sets bit 0x1.
                 updateLiveDataRegistration(0, data)
-                val shopData = data?.value as? Shop
+                val shopData = data?.value
                 if (shopData != null) {
-                    requireSurveyId = shopData.id
+                    shopId = shopData.id
                     defTag = shopData.defaultTag
                     preTags = shopData.tags
                 } else {
-                    requireSurveyId = 0
+                    shopId = 0
                     preTags = null
                     defTag = null
                 }
             } else {
-                requireSurveyId = 0
+                shopId = 0
                 preTags = null
                 defTag = null
             }
@@ -154,7 +154,7 @@ class FragmentBookBindingImpl private constructor(
             if (dirty and 0x32L != 0L) {
                 var shopData = vm?.bookingShop
                 updateLiveDataRegistration(1, shopData)
-                val sData = shopData?.value as? Shop
+                val sData = shopData?.value
                 if (sData != null) {
                     shop = sData
                     shopName = sData.name
@@ -164,21 +164,20 @@ class FragmentBookBindingImpl private constructor(
                     shopName = null
                     address = null
                 }
-                // An empty or null shop name hides the shop name row. 0 is View.VISIBLE and 8 is
-                // View.GONE.
+                // An empty or null shop name hides the shop name row.
                 if (!TextUtils.isEmpty(shopName)) {
-                    shopVisibility = 0
+                    shopVisibility = View.VISIBLE
                     if (dirty and 0x32L != 0L) {
                         dirty = dirty or 2048
                     }
                 } else {
-                    shopVisibility = 8
+                    shopVisibility = View.GONE
                     if (dirty and 0x32L != 0L) {
                         dirty = dirty or 1024
                     }
                 }
             } else {
-                shopVisibility = 0
+                shopVisibility = View.VISIBLE
             }
 
             if (dirty and 0x3cL != 0L) {
@@ -186,14 +185,14 @@ class FragmentBookBindingImpl private constructor(
                 // The chain is observed under local id 3, so its changes set bit 0x8 and rerun
                 // this block.
                 updateLiveDataRegistration(3, data)
-                chain = data?.value as? Chain
+                chain = data?.value
                 if (chain != null) {
-                    useTimeFlag = 1
+                    chainPresentFlag = 1
                     if (dirty and 0x3cL != 0L) {
                         dirty = dirty or 512
                     }
                 } else {
-                    useTimeFlag = 0
+                    chainPresentFlag = 0
                     if (dirty and 0x3cL != 0L) {
                         dirty = dirty or 256
                     }
@@ -206,7 +205,7 @@ class FragmentBookBindingImpl private constructor(
             }
         } else {
             chain = null
-            requireSurveyId = 0
+            shopId = 0
             preTags = null
             defTag = null
             shopName = null
@@ -214,12 +213,12 @@ class FragmentBookBindingImpl private constructor(
         }
 
         // Business prefs are read only when bit 0x200 is set, and that bit is set only when a
-        // chain is present. With no chain, the prefs LiveData is never observed and inputFlag
+        // chain is present. With no chain, the prefs LiveData is never observed and chainsEnabled
         // stays false.
-        inputFlag = if (dirty and 0x200L != 0L) {
+        chainsEnabled = if (dirty and 0x200L != 0L) {
             val data = vm?.businessInfo
             updateLiveDataRegistration(2, data)
-            val prefs = data?.value as? BusinessInfoPrefs
+            val prefs = data?.value
             prefs?.getChainsEnabled() ?: false
         } else {
             false
@@ -227,49 +226,45 @@ class FragmentBookBindingImpl private constructor(
 
         // The chain section is shown only when a chain is present and the business settings allow it
         if (dirty and 0x3cL != 0L) {
-            // If no chain is present, the chain section is hidden whatever the prefs say. The
-            // result is View.VISIBLE (0) when inputFlag is true and View.GONE (8) when it is
-            // false.
-            if (useTimeFlag == 0) {
-                inputFlag = false
+            // If no chain is present, the chain section is hidden whatever the prefs say.
+            if (chainPresentFlag == 0) {
+                chainsEnabled = false
             }
             if (dirty and 0x3cL != 0L) {
-                dirty = if (inputFlag) {
+                dirty = if (chainsEnabled) {
                     dirty or 128
                 } else {
                     dirty or 64
                 }
             }
-            chainId = if (inputFlag) {
-                0
+            chainVisibility = if (chainsEnabled) {
+                View.VISIBLE
             } else {
-                8
+                View.GONE
             }
         }
 
         // Everything in this block depends on bookingShop, so it runs only when that shop, the
         // view model or a full invalidation is dirty.
         if (dirty and 0x32L != 0L) {
-            val context = guestsText
-            val localizedText = AttrsBook.items
             val guestCount = shop?.bookingParams?.guests
             // With no guest value, a hint is shown in grey. Otherwise the value is shown in the
             // primary text colour.
             if (guestCount == null || guestCount.isEmpty()) {
-                bookingDate = context.context.getString(io.uployal.shoshovegan.R.string.book_tip_select_guests)
-                guests = getColor(context.context, io.uployal.shoshovegan.R.color.color_text_grey)
+                guestsLabel = guestsText.context.getString(io.uployal.shoshovegan.R.string.book_tip_select_guests)
+                guestsColor = getColor(guestsText.context, io.uployal.shoshovegan.R.color.color_text_grey)
             } else {
-                bookingDate = guestCount.toString()
-                guests = getColor(context.context, io.uployal.shoshovegan.R.color.color_text_primary)
+                guestsLabel = guestCount.toString()
+                guestsColor = getColor(guestsText.context, io.uployal.shoshovegan.R.color.color_text_primary)
             }
-            val spannable = SpannableString(bookingDate)
+            val spannable = SpannableString(guestsLabel)
             spannable.setSpan(
-                ForegroundColorSpan(guests),
+                ForegroundColorSpan(guestsColor),
                 0,
                 spannable.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            context.setText(spannable)
+            guestsText.setText(spannable)
 
             with(AttrsBook) { commentView.setComment(vm, shop) }
 
@@ -324,7 +319,7 @@ class FragmentBookBindingImpl private constructor(
         }
 
         if (dirty and 0x3cL != 0L) {
-            chainLayout.setVisibility(chainId)
+            chainLayout.setVisibility(chainVisibility)
         }
         if (dirty and 0x38L != 0L) {
             TextViewBindingAdapter.setText(chainName, chainNameText)
@@ -339,9 +334,9 @@ class FragmentBookBindingImpl private constructor(
             // AttrsBook.items keeps at most one entry, the id of the shop last shown. A different
             // id replaces it and marks the adapter for a refresh.
             if (tagList.size == 0) {
-                tagList.add(requireSurveyId)
-            } else if (tagList.size == 1 && tagList.last() as Int != requireSurveyId) {
-                tagList[0] = requireSurveyId
+                tagList.add(shopId)
+            } else if (tagList.size == 1 && tagList.last() as Int != shopId) {
+                tagList[0] = shopId
                 AttrsBook.enabled = true
             }
 
@@ -430,8 +425,8 @@ class FragmentBookBindingImpl private constructor(
     }
 
     override fun setVariable(variableName: Int, value: Any?): Boolean {
-        // 23 is the variable id of viewModel. Any other id is rejected.
-        if (23 != variableName) {
+        // Any variable other than viewModel is rejected.
+        if (BR.viewModel != variableName) {
             return false
         }
         val vmData = value as BookFragmentVM?
@@ -440,7 +435,7 @@ class FragmentBookBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
-        notifyPropertyChanged(23)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
         return true
     }
