@@ -34,10 +34,7 @@ interface ShopsInteractor : CitiesInteractor,
         config: PagingConfig,
     ): Flow<PagingData<Shop>>
 
-    /**
-     * The parameter is named orderId although it selects a shop.
-     */
-    suspend fun fetchShop(orderId: Int): Result<Unit?>
+    suspend fun fetchShop(id: Int): Result<Unit?>
     /**
      * name, sort and addr are non-null strings here, while getShopsPaged takes them as nullable.
      */
@@ -64,7 +61,7 @@ interface ShopsInteractor : CitiesInteractor,
     ): Result<Any?>
 
 
-    suspend fun loadShopStats(orderId: Int): Result<Unit?>
+    suspend fun loadShopStats(id: Int): Result<Unit?>
 
     suspend fun loadShopInfo(id: Int): Result<Unit?>
 

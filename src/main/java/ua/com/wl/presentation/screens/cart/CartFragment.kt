@@ -62,10 +62,10 @@ class CartFragment
         // A count of 1 means this decrement takes the offer out of the cart, so only that case is
         // logged as a removal.
         cartAdapter.onDecrementClickListener = { offer ->
-            val isOfferMandatory = offer.preOrderCount == 1
+            val isRemoval = offer.preOrderCount == 1
             val offerId = offer.id
 
-            if (isOfferMandatory) {
+            if (isRemoval) {
                 // A missing name is logged as an empty string.
                 analytics.logRemoveFromCart(offerId, offer.name ?: "")
             }

@@ -32,7 +32,7 @@ object AttrsBook
 	{
 		// An empty or null value shows a grey hint: the date tip when isDateHolder is set, the
 		// time stub otherwise.
-		val colorAndTextRes = if(value.isNullOrEmpty())
+		val textAndColor = if(value.isNullOrEmpty())
 		{
 			val textRes = when(isDateHolder)
 			{
@@ -47,10 +47,10 @@ object AttrsBook
 			Pair(value.toString(), context.contextColor(R.color.color_text_primary))
 		}
 
-		val spannableString: SpannableString = SpannableString(colorAndTextRes.first).apply()
+		val spannableString: SpannableString = SpannableString(textAndColor.first).apply()
 		{
 			// The colour span covers the whole string, from 0 to its length.
-			this.setSpan(ForegroundColorSpan(colorAndTextRes.second!!), 0, this.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+			this.setSpan(ForegroundColorSpan(textAndColor.second), 0, this.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 		}
 
 		text = spannableString

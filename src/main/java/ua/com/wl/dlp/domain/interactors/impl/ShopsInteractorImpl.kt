@@ -49,7 +49,7 @@ class ShopsInteractorImpl @Inject constructor(
         }
     }.flow
 
-    override suspend fun fetchShop(orderId: Int): Result<Unit?> = loadShop(orderId)
+    override suspend fun fetchShop(id: Int): Result<Unit?> = loadShop(id)
 
     override suspend fun getShopsFiltered(
         shopId: Int?,
@@ -81,7 +81,7 @@ class ShopsInteractorImpl @Inject constructor(
             .results
     }
 
-    override suspend fun loadShopStats(orderId: Int): Result<Unit?> = loadShop(orderId)
+    override suspend fun loadShopStats(id: Int): Result<Unit?> = loadShop(id)
 
     override suspend fun loadShopInfo(id: Int): Result<Unit?> = loadShop(id)
 
