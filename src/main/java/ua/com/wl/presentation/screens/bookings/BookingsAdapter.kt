@@ -13,13 +13,13 @@ import ua.com.wl.dlp.databinding.ItemBookingBinding
 import ua.com.wl.dlp.domain.interactors.ShopsInteractor
 import ua.com.wl.presentation.views.adapters.RecyclerViewPagingAdapter
 import ua.com.wl.presentation.views.holders.LifecycleBindingViewHolder
-import ua.com.wl.utils.BookingDIff
+import ua.com.wl.utils.BookingDiff
 import ua.com.wl.utils.formatDateTime
 
 class BookingsAdapter(
     private val configurator: Configurator,
     private val shopsInteractor: ShopsInteractor
-) : RecyclerViewPagingAdapter<Booking, BookingsAdapter.BookingItemViewHolder>(BookingDIff){
+) : RecyclerViewPagingAdapter<Booking, BookingsAdapter.BookingItemViewHolder>(BookingDiff){
 
     private val chainsEnabled = shopsInteractor.isChainsEnabled()
 
