@@ -33,18 +33,18 @@ import ua.com.wl.presentation.views.binding.AttrsTextView
 class FragmentBookBindingImpl private constructor(
     view: View,
     component: DataBindingComponent?,
-    os: Array<Any?>
+    bindings: Array<Any?>
 ) : FragmentBookBinding(
     component,
     view,
-    os[7] as MaterialTextView,
-    os[15] as MaterialCardView,
-    os[2] as LinearLayoutCompat,
-    os[10] as ComposeView,
-    os[11] as MaterialButton,
-    os[5] as LinearLayoutCompat,
-    os[1] as AdapterViewFlipper,
-    os[9] as MaterialTextView
+    bindings[7] as MaterialTextView,
+    bindings[15] as MaterialCardView,
+    bindings[2] as LinearLayoutCompat,
+    bindings[10] as ComposeView,
+    bindings[11] as MaterialButton,
+    bindings[5] as LinearLayoutCompat,
+    bindings[1] as AdapterViewFlipper,
+    bindings[9] as MaterialTextView
 ) {
     val chainName: MaterialTextView
     val shopAddress: MaterialTextView
@@ -68,20 +68,20 @@ class FragmentBookBindingImpl private constructor(
 
         shopFlipper.setTag(null)
 
-        (os[0] as NestedScrollView).setTag(null)
+        (bindings[0] as NestedScrollView).setTag(null)
 
         timeText.setTag(null)
 
-        chainName = os[3] as MaterialTextView
+        chainName = bindings[3] as MaterialTextView
         chainName.setTag(null)
 
-        shopAddress = os[4] as MaterialTextView
+        shopAddress = bindings[4] as MaterialTextView
         shopAddress.setTag(null)
 
-        shopNameText = os[6] as MaterialTextView
+        shopNameText = bindings[6] as MaterialTextView
         shopNameText.setTag(null)
 
-        dateText = os[8] as MaterialTextView
+        dateText = bindings[8] as MaterialTextView
         dateText.setTag(null)
 
         shopNameLayout.setTag(null)
