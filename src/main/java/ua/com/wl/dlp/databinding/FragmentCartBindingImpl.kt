@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import io.uployal.shoshovegan.R
+import ua.com.wl.BR
 import ua.com.wl.presentation.screens.cart.CartFragmentVM
 
 class FragmentCartBindingImpl private constructor(
@@ -38,7 +39,7 @@ class FragmentCartBindingImpl private constructor(
     override fun hasPendingBindings(): Boolean = synchronized(this) { mDirtyFlags != 0L }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
-        if (variableId != 23) return false
+        if (variableId != BR.viewModel) return false
         mViewModel = value as CartFragmentVM?
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
         requestRebind()
